@@ -103,8 +103,8 @@ public class Archi_2 {
 	 */
 	public static void writeAllTacticsToCsv(List<String> list , String output_path) {
 		try {
-			// output_path is treated as a directory and joined with a backslash.
-			util.writeListTofile(list, output_path+"\\AllTactics.csv",false);
+			// output_path is treated as a directory and joined with File.separator.
+			util.writeListTofile(list, output_path+File.separator+"AllTactics.csv",false);
 		} catch (IOException e) {
 			print("\t------------------------------------");
 			print("\tThe out put file path is not valid.. "+"\n\t"+"please enter a valid file name");
@@ -116,12 +116,12 @@ public class Archi_2 {
 		
 		String CsvTacticFilePath="";
 		String TxtTacticFilePath="";
-		String CsvTacticFilesDirectory=output_path+"\\CsvTacticFiles";        //Path to directory contains all Tactics Files each Tactic in separated csv
-		String TxtTacticFilesDirectory=output_path+"\\TxtTacticFiles";        //Path to directory contains all Tactics Files each Tactic in separated txt
+		String CsvTacticFilesDirectory=output_path+File.separator+"CsvTacticFiles";        //Path to directory contains all Tactics Files each Tactic in separated csv
+		String TxtTacticFilesDirectory=output_path+File.separator+"TxtTacticFiles";        //Path to directory contains all Tactics Files each Tactic in separated txt
 		
 		for (String key:TacticFiles.keySet()) {
-			 CsvTacticFilePath=CsvTacticFilesDirectory+"\\"+ key+".csv";
-			 TxtTacticFilePath=TxtTacticFilesDirectory+"\\"+ key+".txt";
+			 CsvTacticFilePath=CsvTacticFilesDirectory+File.separator+ key+".csv";
+			 TxtTacticFilePath=TxtTacticFilesDirectory+File.separator+ key+".txt";
 			ArrayList<FileTacticScore> TacticFilesList=TacticFiles.get(key);
 			// A tactic with no file at or above the threshold gets neither a CSV nor a TXT file.
 			if ( TacticFilesList.size() > 0 )
