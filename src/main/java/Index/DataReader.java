@@ -16,7 +16,8 @@ import org.apache.lucene.util.Bits;
 import org.apache.lucene.util.BytesRef;
 
 /**
- * Read-side helpers over one IndexReader; each method reads its own fixed field name.
+ * Read-side helpers over one IndexReader; the term methods read the "contents1" field that
+ * DataWriter writes.
  */
 public class DataReader     {
 	    private IndexReader Indexreader;
@@ -27,7 +28,7 @@ public class DataReader     {
 
 	    public Map<String,Integer> getDocumentTerms(int docId) throws IOException{
 	        // Returns an empty map when the document has no term vector for this field.
-	        Terms terms = Indexreader.getTermVector(docId, "contents2");
+	        Terms terms = Indexreader.getTermVector(docId, "contents1");
 	        Map<String,Integer> docTerms = new HashMap<String,Integer>();
 	        if(terms != null && terms.size() > 0){
 	                TermsEnum termsEnum = terms.iterator(); // access the terms for this field
@@ -51,7 +52,7 @@ public class DataReader     {
 	    public int getTermDocsFrequency(String Searchterm) throws IOException{
 	    
 	         BytesRef term = new BytesRef (Searchterm);
-	         Term termInstance = new Term("contents", term);
+	         Term termInstance = new Term("contents1", term);
 	        int docCount = Indexreader.docFreq(termInstance);
 	        return docCount;
 	    }
@@ -61,7 +62,7 @@ public class DataReader     {
 	     * vector is stored.
 	     */
 	    public int getTermFreqInDoc(int docId, String searchTerm) throws IOException{
-	            Terms terms = Indexreader.getTermVector(docId, "contents");
+	            Terms terms = Indexreader.getTermVector(docId, "contents1");
 	            int termfreq = 0;
 
 	            if(terms != null && terms.size() > 0){
