@@ -36,7 +36,7 @@ public class IndexWriterFactory {
 			
 			indexDir = FSDirectory.open(new File(path).toPath());
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw e;
 		}
 
 		Analyzer analyzer = new CustomEnglishAnalyzer();
@@ -47,7 +47,7 @@ public class IndexWriterFactory {
 			indexWriter = new IndexWriter(indexDir, config);
 		
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw e;
 		}
 		
 		}
@@ -61,7 +61,7 @@ public class IndexWriterFactory {
 			
 			indexDir = FSDirectory.open(new File(path).toPath());
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw e;
 		}
 
 		// Standard tokenizing with the same English stop words the custom analyzer uses, but
@@ -74,7 +74,7 @@ public class IndexWriterFactory {
 			indexWriter = new IndexWriter(indexDir, config);
 		
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw e;
 		}
 		
 		}
