@@ -151,7 +151,7 @@ public class Archi_2 {
 	public static void main(String[] args) throws IOException {
 
 		long startTime = System.currentTimeMillis();
-		String helpStatment ="help:"+"\t"+"Archi accept four inputs,\n" +
+		String helpStatement ="help:"+"\t"+"Archi accept four inputs,\n" +
 				"\t"+"-The first input is the path to the Input project  example: (c:\\projects\\hadoop),\n" +
 				"\t"+"-The second Input is the path to the IndicatorTerms.csv File example: (c:\\projects\\IndicatorTerms.csv),"+"\n" +
 				"\t"+"-The Third Input is the threshold between 0 and 1 example (0.4)" +"\n" +
@@ -162,7 +162,7 @@ public class Archi_2 {
 		if (args.length<4) {
 			// Arguments beyond the fourth are ignored.
 			print("\tNo enough arguments .. exist");
-			print(helpStatment);
+			print(helpStatement);
 			return;			
 		}
 		String input_project = args[0];
@@ -199,12 +199,12 @@ public class Archi_2 {
 			return ;
 		}			
 
-		//Input4 (output_file) for Archi
-		String output_file = args[3];
+		//Input4 (output_path) for Archi
+		String output_path = args[3];
 
 		
 		indexingInRam(input_project);
-		computeTacticsByTerms(indicatorterms_file, threshold, output_file);
+		computeTacticsByTerms(indicatorterms_file, threshold, output_path);
 		
 		
 		long stopTime = System.currentTimeMillis();
