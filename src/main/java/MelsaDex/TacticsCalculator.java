@@ -28,10 +28,10 @@ public class TacticsCalculator
 
 	
 	
-	public TacticsCalculator(IndexReader Indexeader) {
+	public TacticsCalculator(IndexReader Indexreader) {
 		
 		
-		indexReader=Indexeader;
+		indexReader=Indexreader;
 	}
 	
 	
@@ -59,7 +59,7 @@ public class TacticsCalculator
 	                // holds the file path.
 	                str += indexReader.document(i).get("id")+ ",";
 	                for(int j=0; j<results[i].length; j++)
-	                	str += ((double) Math.round(results[i][j] * scale) / scale) + (j==results[i].length-1?"":",");
+	                	str += (Math.round(results[i][j] * scale) / scale) + (j==results[i].length-1?"":",");
 	                 list.add(str);
 	              }
 	          }
@@ -82,7 +82,7 @@ public class TacticsCalculator
 	    TermsEnum termEnum=reader.getTermsEnum("contents1");
 	    Bits liveDocs= reader.getLiveDocs();
 		ArrayList<String> Terms=reader.getAllIndexTerms();
-		int iterator=0;
+		int col=0;
 		
 		
 		
@@ -107,7 +107,7 @@ public class TacticsCalculator
 					String IndexTerm = Terms.get(i);
 					// Every index term that starts with the indicator term matches, e.g. "cache"
 					// also matches "cached" and "caches".
-					if ((IndexTerm.startsWith(term) )||(IndexTerm.startsWith(term) ))
+					if (IndexTerm.startsWith(term))
 						findDocsHasTerm(IndexTerm,termEnum,liveDocs,TermDocs);
 					
 				}
@@ -115,7 +115,7 @@ public class TacticsCalculator
 	        	//Update Probability of all Documents (Files) contain the term with probabily of TermProbability. 
 	        	for(Integer doc:TermDocs) {  			
 					// Adds the weight once per document, however often the term occurs.
-					results[doc][iterator]+=TermProbability;
+					results[doc][col]+=TermProbability;
 				}
 	        	
 	        	
@@ -123,10 +123,10 @@ public class TacticsCalculator
 			
 			//Set Probability of each File for Specific Tactic (Divide by Probability of tactic)
 		     for(int i=0; i< NumberOfDocs;i++)
-		    	  results[i][iterator]= results[i][iterator] / tactics.get(key).tacticProbability; 
+		    	  results[i][col]= results[i][col] / tactics.get(key).tacticProbability; 
 			
 			// The column advances in step with the map iteration.
-			iterator++;
+			col++;
 
 		}
 		
