@@ -97,8 +97,7 @@ public class DataReader     {
 
 	    public TermsEnum getTermsEnum(String field) throws IOException{
 	    	Terms terms = MultiFields.getTerms(Indexreader, field);
-	    	TermsEnum termsenum = terms.iterator();
-	    	return termsenum;
+	    	return terms.iterator();
 	    }
 
 	    public Bits getLiveDocs(){
@@ -114,7 +113,6 @@ public class DataReader     {
 	    }
 	    public String getFieldContents(int docId,String fieldname) throws IOException{
 	    	// Only works for fields that were stored.
-	    	String contextfieldname = Indexreader.document(docId).getField(fieldname).stringValue();
-	    	return contextfieldname;
+	    	return Indexreader.document(docId).getField(fieldname).stringValue();
 	    }
 }

@@ -31,24 +31,13 @@ public class IndexWriterFactory {
 
 		// This local shadows the field, so getIndexRamDirectory stays null for file system
 		// writers.
-		Directory indexDir = null;
-		try {
-			
-			indexDir = FSDirectory.open(new File(path).toPath());
-		} catch (IOException e) {
-			throw e;
-		}
+		Directory indexDir = FSDirectory.open(new File(path).toPath());
 
 		Analyzer analyzer = new CustomEnglishAnalyzer();
 		analyzer.setVersion(Version.LUCENE_5_2_1);
 		IndexWriterConfig config = new IndexWriterConfig( analyzer);
 
-		try {
-			indexWriter = new IndexWriter(indexDir, config);
-		
-		} catch (IOException e) {
-			throw e;
-		}
+		indexWriter = new IndexWriter(indexDir, config);
 		
 		}
 	
@@ -56,13 +45,7 @@ public class IndexWriterFactory {
 	public void setIndexWriterStandardAnalyzer(String path) throws IOException{
 		if (indexWriter == null) {
 
-		Directory indexDir = null;
-		try {
-			
-			indexDir = FSDirectory.open(new File(path).toPath());
-		} catch (IOException e) {
-			throw e;
-		}
+		Directory indexDir = FSDirectory.open(new File(path).toPath());
 
 		// Standard tokenizing with the same English stop words the custom analyzer uses, but
 		// without stemming.
@@ -70,12 +53,7 @@ public class IndexWriterFactory {
 
 		IndexWriterConfig config = new IndexWriterConfig( analyzer);
 
-		try {
-			indexWriter = new IndexWriter(indexDir, config);
-		
-		} catch (IOException e) {
-			throw e;
-		}
+		indexWriter = new IndexWriter(indexDir, config);
 		
 		}
 	
